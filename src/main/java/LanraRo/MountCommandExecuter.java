@@ -218,7 +218,7 @@ public class MountCommandExecuter extends JavaPlugin {
 					System.out.println("[MYMOUNT] Add Mount World: /mymount setworld");
 					System.out.println("[MYMOUNT] Reload MyMount: /mymount reload");
 					System.out.println("[MYMOUNT] MyMount Permissions: /mymount perm");
-					System.out.println("[MYMOUNT] MyMount Info: /mount info");
+					System.out.println("[MYMOUNT] MyMount Info: /mymount info");
 					return true;
 				}
 			}

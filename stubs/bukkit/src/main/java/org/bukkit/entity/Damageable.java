@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API: an entity with health.
+package org.bukkit.entity;
+
+public interface Damageable {
+
+	double getHealth();
+}
