@@ -5,18 +5,18 @@ import main.mymount;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Horse;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Handles every command of the plugin in one method. Config, description and server access all go
- * through the passed-in mymount instance, never through this object's own plugin state.
+ * through the passed-in mymount instance.
  */
-public class MountCommandExecuter extends JavaPlugin {
+public class MountCommandExecuter implements CommandExecutor {
 
 	private mymount plugin;
 
@@ -478,7 +478,7 @@ public class MountCommandExecuter extends JavaPlugin {
 						if (function.mounting(p)) {
 							// The horse is spawned, saddled and boarded, and the name is recorded,
 							// before the colour and style are parsed. A bad colour or style
-							// therefore still leaves a spawned, ridden horse.
+							// therefore removes the horse again.
 							Horse horse = (Horse) p.getWorld().spawnEntity(p.getLocation(),EntityType.HORSE);
 							// set saddle to mount
 							horse.getInventory().setSaddle(new ItemStack(Material.SADDLE, 1));
@@ -495,9 +495,9 @@ public class MountCommandExecuter extends JavaPlugin {
 								else {
 									// remove player from mount array list
 									p.sendMessage(ChatColor.DARK_AQUA + "[MYMOUNT]"+ ChatColor.GOLD + "Please do: "+ ChatColor.AQUA+ " /setmount [Horse-Color "+ ChatColor.BLUE+ "(/Horsecolor)"+ ChatColor.AQUA+ "] [Horse-Type "+ ChatColor.BLUE+ "(/horsetype)"+ ChatColor.AQUA + "]");
-									// On a bad style only the name is taken out of
-									// mymount.Mounting. The horse and the rider are left as they
-									// are.
+									// On a bad style the horse is removed and the name is taken
+									// out of mymount.Mounting.
+									horse.remove();
 									mymount.Mounting.remove(p.getName());
 									return true;
 								}
@@ -506,6 +506,7 @@ public class MountCommandExecuter extends JavaPlugin {
 								p.sendMessage(ChatColor.DARK_AQUA + "[MYMOUNT]"+ ChatColor.GOLD + "Please do: "+ ChatColor.AQUA + " /setmount [Horse-Color "+ ChatColor.BLUE + "(/Horsecolor)" + ChatColor.AQUA+ "] [Horse-Type "+ ChatColor.BLUE+ "(/horsetype)"+ ChatColor.AQUA + "]");
 								// A bad colour is handled the same way. The style argument is
 								// never looked at, because the colour check comes first.
+								horse.remove();
 								mymount.Mounting.remove(p.getName());
 								return true;
 							}
@@ -569,14 +570,16 @@ public class MountCommandExecuter extends JavaPlugin {
 									} else {
 										// remove player from mount array list
 										p.sendMessage(ChatColor.DARK_AQUA + "[MYMOUNT]"+ ChatColor.GOLD + "Please do: "+ ChatColor.AQUA+ " /givemount [Player] [Horse-Color "+ ChatColor.BLUE+ "(/Horsecolor"+ ChatColor.AQUA+ "] [Horse-Type "+ ChatColor.BLUE+ "(/horsetype)"+ ChatColor.AQUA + "]");
-										// As in /setmount, a failed style only drops the target's
-										// name from mymount.Mounting.
+										// As in /setmount, a failed style removes the horse and
+										// drops the target's name from mymount.Mounting.
+										horse.remove();
 										mymount.Mounting.remove(target.getName());
 										return true;
 									}
 								} else {
 									// remove player from mount array list
 									p.sendMessage(ChatColor.DARK_AQUA+ "[MYMOUNT]"+ ChatColor.GOLD+ "Please do: "+ ChatColor.AQUA+ " /givemount [Player] [Horse-Color "+ ChatColor.BLUE+ "(/Horsecolor)"+ ChatColor.AQUA+ "] [Horse-Type "+ ChatColor.BLUE+ "(/horsetype)"+ ChatColor.AQUA + "]");
+									horse.remove();
 									mymount.Mounting.remove(target.getName());
 									return true;
 								}
@@ -634,12 +637,14 @@ public class MountCommandExecuter extends JavaPlugin {
 									System.out.println("[MYMOUNT]Please do: /givemount [Player] [Horse-Color (/horsecolor)] [Horse-Style (/horsestyle)]");
 									// Feedback goes to standard output instead of a sender
 									// message, because the console has no Player to message.
+									horse.remove();
 									mymount.Mounting.remove(target.getName());
 									return true;
 								}
 							} else {
 								// remove player from mount array list
 								System.out.println("[MYMOUNT]Please do: /givemount [Player] [Horse-Color (/horsecolor)] [Horse-Style (/horsestyle)]");
+								horse.remove();
 								mymount.Mounting.remove(target.getName());
 								return true;
 							}

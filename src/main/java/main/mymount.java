@@ -78,7 +78,7 @@ public class mymount extends JavaPlugin implements Listener {
 	
 	@EventHandler
 	public void onVehicleExit(VehicleExitEvent e) {
-		if (e.getVehicle() instanceof Horse) {
+		if (e.getVehicle() instanceof Horse && e.getExited() instanceof Player) {
 			Player p = (Player)e.getExited();
 			if (Mounting.contains(p.getName())) {
 				Horse horse = (Horse)e.getVehicle();
@@ -98,6 +98,7 @@ public class mymount extends JavaPlugin implements Listener {
 			if (h != null) {
 				h.remove();
 			}
+			Mounting.remove(p.getName());
 		}
 		System.out.println("Player " + p.getName() + " Horse was removed!");
 	}
@@ -109,10 +110,11 @@ public class mymount extends JavaPlugin implements Listener {
 			Player p = (Player)e.getEntity().getPassenger();
 			if (Mounting.contains(p.getName())) {
 				// A mounted horse never takes damage: a lethal hit, such as 5 against 4 health,
-				// removes it instead of letting it die.
+				// removes it instead of letting it die, and unlists the rider.
 				if (e.getDamage() >= h.getHealth()) {
 					e.setCancelled(true);
 					e.getEntity().remove();
+					Mounting.remove(p.getName());
 				} else {
 					e.setCancelled(true);
 					return;
@@ -126,7 +128,10 @@ public class mymount extends JavaPlugin implements Listener {
 				// When a listed player takes lethal damage, their horse is removed first.
 				if (e.getDamage() >= p2.getHealth()) {
 					Horse horse = (Horse)e.getEntity().getVehicle();
-					horse.remove();
+					if (horse != null) {
+						horse.remove();
+					}
+					Mounting.remove(p.getName());
 				}
 			}
 		}

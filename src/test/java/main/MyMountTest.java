@@ -185,19 +185,23 @@ class MyMountTest {
 	}
 
 	@Test
-	void quitRemovesTheHorse() throws Exception {
-		String out = server(allowed("join Ann overworld mount.horse", "Ann /mount horse", "quit Ann", "horses"));
+	void quitRemovesTheHorseAndUnlists() throws Exception {
+		String out = server(allowed("join Ann overworld mount.horse", "Ann /mount horse", "quit Ann", "join Ann overworld", "ride Ann",
+				"dismount Ann", "horses"));
 		assertTrue(out.contains("Player Ann Horse was removed!"), out);
-		assertEquals(0, horses(out).size(), out);
+		assertEquals(Arrays.asList("horse world=overworld variant=HORSE color=BROWN style=NONE saddle=null owner=null rider=null"),
+				horses(out));
 	}
 
 	@Test
-	void ridingHorsesTakeNoDamageAndLethalHitsRemoveThem() throws Exception {
+	void ridingHorsesTakeNoDamageAndLethalHitsRemoveThemAndUnlist() throws Exception {
 		String out = server(allowed("join Ann overworld mount.horse", "join Bob overworld mount.horse", "Ann /mount horse",
-				"Bob /mount horse", "hurthorse Ann 15", "hurthorse Ann 15", "horses", "hurthorse Ann 20", "hurt Bob 20", "horses"));
-		assertEquals(2, horses(out).size(), out);
+				"Bob /mount horse", "hurthorse Ann 15", "hurthorse Ann 15", "horses", "hurthorse Ann 20", "hurt Bob 20", "horses",
+				"hurt Bob 20", "ride Ann", "ride Bob", "dismount Ann", "dismount Bob", "horses"));
+		assertEquals(4, horses(out).size(), out);
 		assertFalse(out.contains("horse died"), out);
-		assertTrue(out.contains("Bob died"), out);
+		assertFalse(out.contains("Error"), out);
+		assertEquals(2, count(out, "Bob died"), out);
 	}
 
 	@Test
@@ -215,20 +219,22 @@ class MyMountTest {
 	}
 
 	@Test
-	void badColourStyleOrArgumentCountIsRefusedAndUnlistsTheRider() throws Exception {
-		String out = server(allowed("join Ann overworld mount.setmount", "join Bob overworld", "join Cat overworld",
-				"Ann /setmount pink white", "click Ann 0", "dismount Ann", "Ann /setmount black stripes", "Ann /setmount black",
-				"/givemount Bob pink white", "/givemount Cat black stripes", "click Cat 0", "/givemount Bob", "horses"));
+	void badColourStyleOrArgumentCountIsRefusedRemovesTheHorseAndUnlists() throws Exception {
+		String out = server(allowed("join Ann overworld mount.setmount mount.givemount", "join Bob overworld", "join Cat overworld",
+				"Ann /setmount pink white", "Ann /setmount black stripes", "Ann /setmount black", "/givemount Bob pink white",
+				"/givemount Bob black stripes", "/givemount Bob", "Ann /givemount Cat pink white", "Ann /givemount Cat black stripes",
+				"horses", "ride Ann", "dismount Ann", "Ann /setmount black white", "/givemount Bob gray white",
+				"Ann /givemount Cat white default", "horses"));
 		assertEquals(2, count(out, "[Ann] [MYMOUNT]Please do:  /setmount"), out);
 		assertEquals(2, count(out, "\n[MYMOUNT]Please do: /givemount"), out);
-		assertEquals(2, count(out, "click not cancelled"), out);
+		assertEquals(2, count(out, "[Ann] [MYMOUNT]Please do:  /givemount"), out);
 		assertTrue(out.contains("[Ann] /setmount [Horse-Color] [Horse-Style]\n"), out);
 		assertTrue(out.contains("\n/givemount [Player] [Horse-Color] [Horse-Style]\n"), out);
 		assertEquals(Arrays.asList(
-				"horse world=overworld variant=HORSE color=BROWN style=NONE saddle=1 SADDLE owner=Ann rider=null",
-				"horse world=overworld variant=HORSE color=BLACK style=NONE saddle=1 SADDLE owner=Ann rider=Ann",
-				"horse world=overworld variant=HORSE color=BROWN style=NONE saddle=1 SADDLE owner=Bob rider=Bob",
-				"horse world=overworld variant=HORSE color=BLACK style=NONE saddle=1 SADDLE owner=Cat rider=Cat"), horses(out));
+				"horse world=overworld variant=HORSE color=BROWN style=NONE saddle=null owner=null rider=null",
+				"horse world=overworld variant=HORSE color=BLACK style=WHITE saddle=1 SADDLE owner=Ann rider=Ann",
+				"horse world=overworld variant=HORSE color=GRAY style=WHITE saddle=1 SADDLE owner=Bob rider=Bob",
+				"horse world=overworld variant=HORSE color=WHITE style=NONE saddle=1 SADDLE owner=Cat rider=Cat"), horses(out));
 	}
 
 	@Test

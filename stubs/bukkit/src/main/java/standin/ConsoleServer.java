@@ -22,6 +22,7 @@ import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Horse;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageEvent;
@@ -113,6 +114,12 @@ public class ConsoleServer implements Server {
 			if (player != null) {
 				pluginManager.callEvent(new VehicleExitEvent(player.getVehicle(), player));
 				unseat(player);
+			}
+		} else if (word.equals("ride") && words.length == 2) {
+			Player player = online(words[1]);
+			if (player != null) {
+				unseat(player);
+				player.getWorld().spawnEntity(player.getLocation(), EntityType.HORSE).setPassenger(player);
 			}
 		} else if (word.equals("hurt") && words.length == 3) {
 			Player player = online(words[1]);

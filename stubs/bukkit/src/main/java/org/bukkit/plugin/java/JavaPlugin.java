@@ -1,12 +1,14 @@
-// Stand-in for the Bukkit server API: the base of a plugin's main class. Made with new, it has no server until the server
-// calls init; it answers every command it executes with false.
+// Stand-in for the Bukkit server API: the base of a plugin's main class, made once for each plugin's class loader. It has
+// no server until the server calls init; it answers every command it executes with false.
 package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.bukkit.Server;
 import org.bukkit.command.Command;
@@ -19,11 +21,22 @@ import org.bukkit.plugin.PluginDescriptionFile;
 
 public class JavaPlugin implements Plugin, CommandExecutor {
 
+	private static final Set<ClassLoader> loaders = new HashSet<ClassLoader>();
+
 	private Server server;
 	private PluginDescriptionFile description;
 	private File dataFolder;
 	private FileConfiguration config;
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
+
+	/**
+	 * Refuses a second plugin object from the class loader that loaded the first.
+	 */
+	public JavaPlugin() {
+		if (!loaders.add(getClass().getClassLoader())) {
+			throw new IllegalStateException(getClass().getName() + ": a plugin's class loader already holds its plugin");
+		}
+	}
 
 	/**
 	 * Called by the server before onEnable: hands the plugin its server, description and data
