@@ -238,7 +238,7 @@ public class MountCommandExecuter implements CommandExecutor {
 						// Check Mount Permission
 						if (p.hasPermission("mount.horse")) {
 							// Check player not mount
-							if (function.mounting(p)) {
+							if (function.canMount(p)) {
 								// The mount spawns at the player's own location. The horse
 								// branches differ only in the permission node and the variant set
 								// after spawning.
@@ -288,7 +288,7 @@ public class MountCommandExecuter implements CommandExecutor {
 						// Check Mount Permission
 						if (p.hasPermission("mount.donkey")) {
 							// Check player not mount
-							if (function.mounting(p)) {
+							if (function.canMount(p)) {
 								Horse horse = (Horse) p.getWorld().spawnEntity(p.getLocation(),EntityType.HORSE);
 								// The variant is changed after spawning, so every mount type
 								// starts as an EntityType.HORSE and is only then turned into a
@@ -334,7 +334,7 @@ public class MountCommandExecuter implements CommandExecutor {
 						// Check Mount Permission
 						if (p.hasPermission("mount.mule")) {
 							// Check player not mount
-							if (function.mounting(p)) {
+							if (function.canMount(p)) {
 								Horse horse = (Horse) p.getWorld().spawnEntity(p.getLocation(),EntityType.HORSE);
 								// Same steps as the donkey branch, with the mule variant.
 								horse.setVariant(Horse.Variant.MULE);
@@ -378,7 +378,7 @@ public class MountCommandExecuter implements CommandExecutor {
 						// Check Mount Permission
 						if (p.hasPermission("mount.skeleton")) {
 							// Check player not mount
-							if (function.mounting(p)) {
+							if (function.canMount(p)) {
 								Horse horse = (Horse) p.getWorld().spawnEntity(p.getLocation(),	EntityType.HORSE);
 								// Same steps, with the skeleton variant. The subcommand word is
 								// "skeleton" and the node is mount.skeleton.
@@ -423,7 +423,7 @@ public class MountCommandExecuter implements CommandExecutor {
 						// Check Mount Permission
 						if (p.hasPermission("mount.zombie")) {
 							// Check player not mount
-							if (function.mounting(p)) {
+							if (function.canMount(p)) {
 								Horse horse = (Horse) p.getWorld().spawnEntity(p.getLocation(),	EntityType.HORSE);
 								// Same steps, with the undead variant. The subcommand word is
 								// "zombie" and the node is mount.zombie.
@@ -475,7 +475,7 @@ public class MountCommandExecuter implements CommandExecutor {
 					// Check Mount Permission
 					if (p.hasPermission("mount.setmount")) {
 						// Check player not mount
-						if (function.mounting(p)) {
+						if (function.canMount(p)) {
 							// The horse is spawned, saddled and boarded, and the name is recorded,
 							// before the colour and style are parsed. A bad colour or style
 							// therefore removes the horse again.
@@ -550,7 +550,7 @@ public class MountCommandExecuter implements CommandExecutor {
 						// Check Mount Permission
 						if (p.hasPermission("mount.givemount")) {
 							// Check player not mount
-							if (function.mounting(target)) {
+							if (function.canMount(target)) {
 								// Spawns at the target's location and makes the target owner and
 								// rider, so the sender's own world and position never matter.
 								Horse horse = (Horse) target.getWorld().spawnEntity(target.getLocation(),EntityType.HORSE);
@@ -614,7 +614,7 @@ public class MountCommandExecuter implements CommandExecutor {
 					if (target.getWorld().getName().equalsIgnoreCase(
 							plugin.getConfig().getString("mount.allow.world"))) {
 						// Check player not mount
-						if (function.mounting(target)) {
+						if (function.canMount(target)) {
 							// The order is the same as for a player sender: spawn, saddle, owner,
 							// rider, then record the name, and only after that apply colour and
 							// style.

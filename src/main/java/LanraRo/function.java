@@ -11,7 +11,7 @@ public class function {
 	/**
 	 * True when the player rides nothing, and so may be given a mount.
 	 */
-	public static boolean mounting(Player p) {
+	public static boolean canMount(Player p) {
 		return p.getVehicle() == null;
 	}
 
