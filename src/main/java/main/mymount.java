@@ -124,9 +124,8 @@ public class mymount extends JavaPlugin implements Listener {
 		if (e.getEntityType() == EntityType.PLAYER) {
 			Player p = (Player)e.getEntity();
 			if (Mounting.contains(p.getName())) {
-				Damageable p2 = (Damageable)e.getEntity();
 				// When a listed player takes lethal damage, their horse is removed first.
-				if (e.getDamage() >= p2.getHealth()) {
+				if (e.getDamage() >= p.getHealth()) {
 					Horse horse = (Horse)e.getEntity().getVehicle();
 					if (horse != null) {
 						horse.remove();
